@@ -105,6 +105,8 @@ public class SplashActivity extends AppCompatActivity {
                     if (splashAd != null) {
                         if (splashAd.isAdReady()) {
                             splashAd.show(this, mSplashContainer);
+                        } else {
+                            checkPermission();
                         }
                     }
                 }

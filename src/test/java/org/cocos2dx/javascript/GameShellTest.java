@@ -140,6 +140,10 @@ public class GameShellTest {
         await(() -> paused.get().needShowSplashAd);
         paused.start().resume();
         assertEquals(1, ((ViewGroup) paused.get().findViewById(R.id.splash_container)).getChildCount());
+        ActivityController<SplashActivity> expired = launch(1, 1).create();
+        await(() -> expired.get().needShowSplashAd);
+        expired.get().splashAd.show(expired.get(), container);
+        answerPermissions(expired.start().resume().get(), PERMISSION_GRANTED);
     }
 
     @Test
@@ -160,7 +164,6 @@ public class GameShellTest {
         assertNull(shadowOf(oppo.get()).getLastRequestedPermission());
     }
 
-    /** The game screen as the splash opens it, the ad SDK started when init_ad is 1. */
     static AppActivity game(boolean isAudit, boolean initAd) {
         if (initAd) {
             TopOnUtils.INSTANCE.initTopOnSdk(MyApplication.myApp);
