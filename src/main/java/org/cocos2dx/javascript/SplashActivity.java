@@ -24,8 +24,8 @@ import com.anythink.core.api.AdError;
 import com.anythink.splashad.api.ATSplashAd;
 import com.anythink.splashad.api.ATSplashAdExtraInfo;
 import com.anythink.splashad.api.ATSplashExListener;
-import com.gyf.immersionbar.b_2;
-import com.gyf.immersionbar.i;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 import org.cocos2dx.javascript.topon.TopOnPrivacy;
 import org.cocos2dx.javascript.topon.TopOnUtils;
@@ -59,7 +59,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        i.n0(this).N(false).f0(true).i0().B(b_2.FLAG_SHOW_BAR).E();
+        ImmersionBar.with(this).navigationBarEnable(false).statusBarDarkFont(true).transparentStatusBar().hideBar(BarHide.FLAG_SHOW_BAR).init();
         // A splash that is not the task root was started again from the launcher while the app's
         // task already exists. Finishing it returns to the running task, and the return skips the
         // layout and the audit request.
