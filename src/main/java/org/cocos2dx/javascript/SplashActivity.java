@@ -80,7 +80,7 @@ public class SplashActivity extends AppCompatActivity {
         if (ChannelSDK.channel.equals("baidu")) {
             root.setVisibility(View.VISIBLE);
         }
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        mSplashContainer = findViewById(R.id.splash_container);
 
         checkAudit();
 
