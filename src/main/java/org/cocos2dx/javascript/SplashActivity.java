@@ -68,13 +68,13 @@ public class SplashActivity extends AppCompatActivity {
             Log.w(TAG, "SplashActivity [Workaround] Ignore the activity started from icon!");
             return;
         }
-        showFaceB();
+        showSplashPage();
     }
 
     /**
      * 显示启动页
      */
-    private void showFaceB() {
+    private void showSplashPage() {
         setContentView(R.layout.activity_splash);
         View root = findViewById(R.id.layout_for_baidu);
         if (ChannelSDK.channel.equals("baidu")) {
@@ -147,10 +147,10 @@ public class SplashActivity extends AppCompatActivity {
                         } else {
                             // True means every permission in NEED_PERMISSIONS is already granted,
                             // so nothing is requested.
-                            boolean ifNeedPermission = checkPermissionAllGranted1(NEED_PERMISSIONS);
-                            Log.i("===why=", "checkPermission3" + ifNeedPermission);
+                            boolean allGranted = checkPermissionAllGranted1(NEED_PERMISSIONS);
+                            Log.i("===why=", "checkPermission3" + allGranted);
 
-                            if (!ifNeedPermission) {
+                            if (!allGranted) {
                                 ActivityCompat.requestPermissions(SplashActivity.this, NEED_PERMISSIONS, PERMISSION_REQUEST_CODE);
                             } else {
                                 goToMainActivity();
@@ -162,8 +162,8 @@ public class SplashActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("===why=", "checkPermission2");
-                    boolean ifNeedPermission = checkPermissionAllGranted(NEED_PERMISSIONS);
-                    if (!ifNeedPermission) {
+                    boolean allGranted = checkPermissionAllGranted(NEED_PERMISSIONS);
+                    if (!allGranted) {
                         ActivityCompat.requestPermissions(SplashActivity.this, NEED_PERMISSIONS, PERMISSION_REQUEST_CODE);
                     } else {
                         goToMainActivity();
@@ -182,15 +182,15 @@ public class SplashActivity extends AppCompatActivity {
                 try {
                     Log.i("===why=", "checkPermission1");
                     String res = Util.sendPost(Constants.shenheUrl, "");
-                    JSONObject jsonObject2 = new JSONObject(res);
-                    JSONObject data2 = jsonObject2.getJSONObject("data");
+                    JSONObject jsonObject = new JSONObject(res);
+                    JSONObject data2 = jsonObject.getJSONObject("data");
                     JSONObject audit_switch_info = data2.getJSONObject("audit_switch_info");
                     // getJSONObject throws when any level is missing. That jumps to the catch and
                     // skips the optional fields below, so isShow stays 1 and Global.initAd keeps
                     // its previous value.
                     isShow = audit_switch_info.getInt("is_show");
 
-                    JSONObject data = jsonObject2.optJSONObject("data");
+                    JSONObject data = jsonObject.optJSONObject("data");
                     if (data != null) {
                         Global.initAd = data.optInt("init_ad");
                         Constants.toponRewardedScreenId = data.optString("video_id");
