@@ -22,7 +22,8 @@ public class GlobalActivityLifecycle implements Application.ActivityLifecycleCal
         button.setText("跳过");
         button.setOnClickListener(v -> activity.finish());
         ((ViewGroup) activity.getWindow().getDecorView()).addView(button,
-                new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                        FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         jumpAdLayout = button;
     }
 

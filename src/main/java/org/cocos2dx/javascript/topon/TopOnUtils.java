@@ -38,7 +38,8 @@ public class TopOnUtils {
         bannerView.setPlacementId(Constants.toponBannerId);
         bannerView.setBannerAdListener(adError -> Log.e(TAG, "onBannerFailed:" + adError.getFullErrorInfo()));
         AppActivity.appActivity.bannerLayout.addView(bannerView, new FrameLayout.LayoutParams(
-                -1, -2, isBottom == 1 ? Gravity.BOTTOM : Gravity.TOP));
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT,
+                isBottom == 1 ? Gravity.BOTTOM : Gravity.TOP));
         bannerView.loadAd();
     }
 
